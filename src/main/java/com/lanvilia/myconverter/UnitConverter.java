@@ -13,8 +13,8 @@ public final class UnitConverter {
 	private static Map arrayIds;
 	private static Map stringIds;
 	/**
-	 * A group's position in the Vector is the unitID passed to convert; loadCurrencyRates inserts
-	 * at 0 and shifts the rest up.
+	 * A group's position in the Vector is the unitID passed to convert; the first loadCurrencyRates
+	 * inserts the currency group at 0 and shifts the rest up, later ones replace it.
 	 */
 	private static Vector unitFactors = new Vector();
 	private static Integer[] unitIcons = {R.drawable.currency, R.drawable.length, R.drawable.area, 
@@ -165,8 +165,8 @@ public final class UnitConverter {
 	}
 	
 	/**
-	 * Each call inserts another group at position 0; call it once before convert so that unitID 0
-	 * is currency and the other IDs match the populateMaps keys.
+	 * The first call inserts the currency group at position 0, so that unitID 0 is currency and the
+	 * other IDs match the populateMaps keys; later calls replace it. Call it before convert.
 	 */
 	public static void loadCurrencyRates(Context context){
 		SharedPreferences pref = context.getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -181,7 +181,10 @@ public final class UnitConverter {
 		for(int i = 0; i < len; i++)
 			unit[i] = Double.valueOf(_rate[i]);
 		
-		unitFactors.insertElementAt(unit, 0);
+		if(unitFactors.size() == unitIcons.length)
+			unitFactors.set(0, unit);
+		else
+			unitFactors.insertElementAt(unit, 0);
 	}
 	
 	/**
