@@ -109,11 +109,11 @@ public final class UnitConverter {
 			d = Double.valueOf(in.doubleValue() / unit[iIndexIn].doubleValue() * unit[iIndexOut].doubleValue());
 			
 			// Celsius <-> Fahrenheit are not linear factors
-			if(unitID == 5 && iIndexIn == 0 && iIndexOut == 1){
-				// For group 5 this replaces the factor result: 100 gives 212, and 212 back gives
-				// 100.
+			if(unitID == 6 && iIndexIn == 0 && iIndexOut == 1){
+				// For Temperature this replaces the factor result: 100 gives 212, and 212 back
+				// gives 100.
 				d = Double.valueOf(in.doubleValue() * 1.8 + 32);
-			}else if(unitID == 5 && iIndexIn == 1 && iIndexOut == 0){
+			}else if(unitID == 6 && iIndexIn == 1 && iIndexOut == 0){
 				d = Double.valueOf((in.doubleValue() - 32) / 1.8);
 			}
 			Log.d("CONVERTER", (new StringBuilder("in:")).append(in.doubleValue()).append("unit[iIndexIn]:").append(unit[iIndexIn].doubleValue()).append("unit[iIndexOut]:").append(unit[iIndexOut].doubleValue()).append(" result:").append(d.toString()).toString());
@@ -123,10 +123,9 @@ public final class UnitConverter {
 			Log.e("cal err", "end");
 		}
 		Double result;
-		// In group 9, when the result exceeds the input and the input has no positive fractional
-		// part, the result is truncated: 3 giving 10.8 returns 10; values past 2147483647 clamp
-		// there.
-		if(unitID == 9 && in.doubleValue() < d.doubleValue() && in - in.intValue() < 1e-32){
+		// In Time, when the result exceeds the input and the input has no positive fractional
+		// part, the result is truncated to a whole number; values past 2147483647 clamp there.
+		if(unitID == 10 && in.doubleValue() < d.doubleValue() && in - in.intValue() < 1e-32){
 			result = Double.valueOf(d.intValue());
 		}else{
 			result = d;
