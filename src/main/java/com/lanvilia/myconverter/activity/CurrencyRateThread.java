@@ -55,7 +55,7 @@ final class CurrencyRateThread extends Thread {
 				// Rates follow the order of currencyNames, so they line up with unit positions.
 				s = s + str + '!';
 			}
-			s = s.substring(0, s.length() - 2);
+			s = s.substring(0, s.length() - 1);
 			SharedPreferences share = main.getSharedPreferences("data", Activity.MODE_PRIVATE);
 			Editor editor = share.edit();
 			editor.putString("currency", s);
