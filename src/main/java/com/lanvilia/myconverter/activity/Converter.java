@@ -1,6 +1,7 @@
 package com.lanvilia.myconverter.activity;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.Editable;
@@ -66,10 +67,9 @@ public class Converter extends BaseActivity {
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		converter.leftUnitSpinner.setAdapter(adapter);
 		converter.rightUnitSpinner.setAdapter(adapter);
-		converter.leftUnitSpinner.setSelection(converter.getSharedPreferences("data", Activity.MODE_PRIVATE)
-				.getInt("left" + converter.categoryKey("unit"), 0));
-		converter.rightUnitSpinner.setSelection(converter.getSharedPreferences("data", Activity.MODE_PRIVATE)
-				.getInt("right" + converter.categoryKey("unit"), 1));
+		SharedPreferences data = converter.getSharedPreferences("data", Activity.MODE_PRIVATE);
+		converter.leftUnitSpinner.setSelection(data.getInt("left" + converter.categoryKey("unit"), 0));
+		converter.rightUnitSpinner.setSelection(data.getInt("right" + converter.categoryKey("unit"), 1));
 	}
 
 	final int getCategory() {

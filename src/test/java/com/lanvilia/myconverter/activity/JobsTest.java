@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,7 +91,7 @@ public class JobsTest {
 		assertEquals(13, grid.getAdapter().getCount());
 		View temperature = grid.getAdapter().getView(6, null, grid);
 		assertEquals("Temperature", ((TextView) temperature.findViewById(R.id.ItemText)).getText().toString());
-		assertEquals(R.drawable.temperature, shadowOf(((android.widget.ImageView) temperature
+		assertEquals(R.drawable.temperature, shadowOf(((ImageView) temperature
 				.findViewById(R.id.ItemImage)).getDrawable()).getCreatedFromResId());
 		assertTrue(((LinearLayout) main.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
 		assertTrue(main.findViewById(R.id.bar_settings).isShown());
