@@ -111,6 +111,7 @@ public class PreMain extends BaseActivity {
 			dontShowAgain = share.getBoolean("notshow", false);// 读取持久化参数
 			if (dontShowAgain == true) {
 				finish();
+				return true;
 			}
 			AlertDialog dialog = new AlertDialog.Builder(PreMain.this).create();
 			dialog.setTitle(getString(R.string.exit_content));

@@ -2,6 +2,7 @@ package com.lanvilia.myconverter.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,5 +202,6 @@ public class JobsTest {
 		PreMain next = start();
 		next.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(next.isFinishing());
+		assertSame(dialog, ShadowDialog.getLatestDialog());
 	}
 }
