@@ -32,11 +32,16 @@ final class FromFieldTextWatcher implements TextWatcher{
 		if ("".equals(left)) {
 			converter.rightInput.setText("");
 		} else {
-			String convertedRight = UnitConverter.convert(Double.valueOf(left), 
-												converter.getCategory(), 
-												converter.leftUnitSpinner.getSelectedItemPosition(),
-												converter.rightUnitSpinner.getSelectedItemPosition());
-			converter.rightInput.setText(convertedRight);
+			try {
+				String convertedRight = UnitConverter.convert(Double.valueOf(left), 
+													converter.getCategory(), 
+													converter.leftUnitSpinner.getSelectedItemPosition(),
+													converter.rightUnitSpinner.getSelectedItemPosition());
+				converter.rightInput.setText(convertedRight);
+			} catch (NumberFormatException e) {
+				// "." alone is not a number yet, so the other side stays empty, as for empty input.
+				converter.rightInput.setText("");
+			}
 		}
 	}
 }

@@ -31,12 +31,17 @@ final class ToFieldTextWatcher implements TextWatcher {
 		if ("".equals(right)) {
 			converter.leftInput.setText("");
 		} else {
-			// The units are swapped here: convert from the right unit to the left one.
-			String convertedLeft = UnitConverter.convert(Double.valueOf(right), 
-												converter.getCategory(), 
-												converter.rightUnitSpinner.getSelectedItemPosition(),
-												converter.leftUnitSpinner.getSelectedItemPosition());
-			converter.leftInput.setText(convertedLeft);
+			try {
+				// The units are swapped here: convert from the right unit to the left one.
+				String convertedLeft = UnitConverter.convert(Double.valueOf(right), 
+													converter.getCategory(), 
+													converter.rightUnitSpinner.getSelectedItemPosition(),
+													converter.leftUnitSpinner.getSelectedItemPosition());
+				converter.leftInput.setText(convertedLeft);
+			} catch (NumberFormatException e) {
+				// "." alone is not a number yet, so the other side stays empty, as for empty input.
+				converter.leftInput.setText("");
+			}
 		}
 	}
 }

@@ -119,6 +119,10 @@ public class JobsTest {
 		press(converter, "Del");
 		press(converter, "Del");
 		assertEquals("", converter.rightInput.getText().toString());
+		touch(converter.rightInput);
+		press(converter, ".");
+		press(converter, "5");
+		assertEquals("0.005", converter.leftInput.getText().toString());
 	}
 
 	@Test
