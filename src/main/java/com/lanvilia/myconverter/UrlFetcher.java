@@ -9,10 +9,10 @@ import java.net.URL;
 public final class UrlFetcher {
 	
 	/**
-	 * Lines are joined without separators; on failure it logs and returns whatever text was read
-	 * so far, possibly empty, never null.
+	 * Lines are joined without separators; on failure it logs and rethrows, so that no partial or
+	 * empty text is taken for an answer.
 	 */
-	public static String fetchUrl(String s) {
+	public static String fetchUrl(String s) throws IOException {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = null;
 		try {
@@ -25,6 +25,7 @@ public final class UrlFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}finally{
 			try {
 				if (br != null) {

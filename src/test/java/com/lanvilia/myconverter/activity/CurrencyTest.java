@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.lanvilia.myconverter.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -89,6 +90,25 @@ public class CurrencyTest {
 		assertEquals("1!0.92!7.25!7.82!151.5!32.4!0.79!92.5!1.52!1380", data.getString("currency", null));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), data.getString("currencydate", null));
 		assertEquals("92", convertHundredDollars(main).rightInput.getText().toString());
+	}
+
+	@Test
+	public void failedDownloadKeepsTheStoredRates() throws Exception {
+		PreMain main = JobsTest.start();
+		main.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+				.putString("currency", "1!0.8!7!7.8!150!32!0.8!90!1.5!1300").commit();
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			tapCurrency(main);
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+			awaitDownload(main);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("80", convertHundredDollars(main).rightInput.getText().toString());
 	}
 
 	@Test
