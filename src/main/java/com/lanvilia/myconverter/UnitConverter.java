@@ -142,6 +142,9 @@ public final class UnitConverter {
 		String ret = param;
 		if(param != null && param.length() != 0){
 			StringBuffer sb = new StringBuffer(param);
+			// A minus sign is set aside while the zeros behind it are stripped, and put back last.
+			String sign = sb.charAt(0) == '-' ? "-" : "";
+			sb.delete(0, sign.length());
 			// Expects a '.', so "000100.500" becomes "100.5"; a string of only zeros would empty
 			// the buffer and make charAt(0) throw.
 			while(sb.charAt(0) == '0')
@@ -152,13 +155,14 @@ public final class UnitConverter {
 				sb.delete(0, 1);
 			
 			ret = sb.reverse().toString();
-			// A zero value trims to "." and then to an empty string.
+			// A zero value trims to "." and then to an empty string, which becomes "0" below.
 			if(ret.indexOf(".") == ret.length() - 1)
 				ret = ret.substring(0, ret.length() - 1);
 			
 			// "000000.250" would otherwise come back as ".25".
-			if(ret.indexOf(".") == 0)
+			if(ret.indexOf(".") == 0 || ret.length() == 0)
 				ret = "0" + ret;
+			ret = sign + ret;
 		}
 		return ret;
 	}

@@ -32,6 +32,7 @@ public class UnitConverterTest {
 		assertEquals("0", UnitConverter.convert(1.0, 4, 0, 4));
 		assertEquals("500", UnitConverter.convert(5.0, 1, 1, 3));
 		assertEquals("0.25", UnitConverter.convert(250.0, 1, 1, 0));
+		assertEquals("-0.25", UnitConverter.convert(-250.0, 1, 1, 0));
 	}
 
 	@Test
