@@ -115,6 +115,11 @@ public final class UnitConverter {
 				d = Double.valueOf(in.doubleValue() * 1.8 + 32);
 			}else if(unitID == 6 && iIndexIn == 1 && iIndexOut == 0){
 				d = Double.valueOf((in.doubleValue() - 32) / 1.8);
+			}else if(unitID == 6){
+				// The other temperature pairs have offsets too; they go through Celsius, with each
+				// unit's degree size and its value at 0 °C.
+				double size[] = {1, 1.8, 1, 1.8, 0.8}, zero[] = {0, 32, 273.15, 491.67, 0};
+				d = Double.valueOf((in.doubleValue() - zero[iIndexIn]) / size[iIndexIn] * size[iIndexOut] + zero[iIndexOut]);
 			}
 			Log.d("CONVERTER", (new StringBuilder("in:")).append(in.doubleValue()).append("unit[iIndexIn]:").append(unit[iIndexIn].doubleValue()).append("unit[iIndexOut]:").append(unit[iIndexOut].doubleValue()).append(" result:").append(d.toString()).toString());
 		}catch(Exception e) {

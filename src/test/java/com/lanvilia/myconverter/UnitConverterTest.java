@@ -21,6 +21,7 @@ public class UnitConverterTest {
 	public void specialCasesNameTemperatureAndTime() {
 		assertEquals("212", UnitConverter.convert(100.0, 6, 0, 1));
 		assertEquals("100", UnitConverter.convert(212.0, 6, 1, 0));
+		assertEquals("373.15", UnitConverter.convert(212.0, 6, 1, 2));
 		assertEquals("300", UnitConverter.convert(3.0, 5, 0, 1));
 		assertEquals("10.8", UnitConverter.convert(3.0, 9, 0, 1));
 		assertEquals("48", UnitConverter.convert(2.0, 10, 2, 3));
