@@ -59,7 +59,7 @@ public class Converter extends BaseActivity {
 	/**
 	 * Shows the category's units in both spinners, at the positions saved for it.
 	 */
-	static void access$100(Converter converter, int category) {
+	static void showCategory(Converter converter, int category) {
 		converter.category = category;
 		String[] names = UnitConverter.getUnitNames(converter, category);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(converter,

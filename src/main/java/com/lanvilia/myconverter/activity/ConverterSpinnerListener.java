@@ -20,7 +20,7 @@ final class ConverterSpinnerListener implements OnItemSelectedListener {
 		int j = i % UnitConverter.getUnitCount();
 		if (j == 0)
 			UnitConverter.loadCurrencyRates(converter);
-		Converter.access$100(converter, j);
+		Converter.showCategory(converter, j);
 	}
 
 	@Override
