@@ -34,15 +34,15 @@ public final class UnitConverter {
 		// and entry 3 is 100, so 5 becomes 500.
 		unitFactors.add(new Double[]{
 			Double.valueOf(0.001D), Double.valueOf(1.0D), Double.valueOf(10D), Double.valueOf(100D), 
-			Double.valueOf(1000D), Double.valueOf(1000000D), Double.valueOf(0.002D), Double.valueOf(0.29999999999999999D), 
+			Double.valueOf(1000D), Double.valueOf(1000000D), Double.valueOf(0.002D), Double.valueOf(0.3D), 
 			Double.valueOf(3D), Double.valueOf(30D), Double.valueOf(300D), Double.valueOf(3000D), 
-			Double.valueOf(0.00054000000000000001D), Double.valueOf(0.54680659999999999D), Double.valueOf(0.00062139999999999999), Double.valueOf(0.0049710000000000003), 
-			Double.valueOf(1.0936132999999999D), Double.valueOf(3.2808399D), Double.valueOf(39.370078700000002)
+			Double.valueOf(0.00054D), Double.valueOf(0.5468066D), Double.valueOf(0.0006214), Double.valueOf(0.0049710000000000003), 
+			Double.valueOf(1.0936133D), Double.valueOf(3.2808399D), Double.valueOf(39.3700787)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(9.9999999999999995E-007D), Double.valueOf(0.0001), Double.valueOf(0.0015), Double.valueOf(1.0D), 
-			Double.valueOf(100D), Double.valueOf(10000D), Double.valueOf(1000000D), Double.valueOf(3.8610215999999999E-007D), 
-			Double.valueOf(0.00024709999999999999), Double.valueOf(0.039536899999999999D), Double.valueOf(1.19599), Double.valueOf(10.763910400000001D), 
+			Double.valueOf(1.0E-6D), Double.valueOf(0.0001), Double.valueOf(0.0015), Double.valueOf(1.0D), 
+			Double.valueOf(100D), Double.valueOf(10000D), Double.valueOf(1000000D), Double.valueOf(3.8610216E-7D), 
+			Double.valueOf(0.0002471), Double.valueOf(0.0395369D), Double.valueOf(1.19599), Double.valueOf(10.7639104D), 
 			Double.valueOf(1550.0031000000001D)
 		});
 		unitFactors.add(new Double[]{
@@ -58,31 +58,31 @@ public final class UnitConverter {
 			Double.valueOf(0.00014503774D), Double.valueOf(0.00029529988D), Double.valueOf(1.0197162e-05D), Double.valueOf(0.10197162D), Double.valueOf(0.101972D)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(1.0D), Double.valueOf(33.799999999999997D), Double.valueOf(274.14999999999998D), Double.valueOf(493.46999999999997D), 
-			Double.valueOf(0.80000000000000004D)
+			Double.valueOf(1.0D), Double.valueOf(33.8D), Double.valueOf(274.15D), Double.valueOf(493.46999999999997D), 
+			Double.valueOf(0.8D)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(1.0D), Double.valueOf(0.10200000000000001D), Double.valueOf(3.7769999999999998E-007D), Double.valueOf(3.7249999999999998E-007D), 
-			Double.valueOf(2.7779999999999999E-007D), Double.valueOf(0.00023890000000000001D), Double.valueOf(0.0009478D), Double.valueOf(0.73760000000000003D)
+			Double.valueOf(1.0D), Double.valueOf(0.10200000000000001D), Double.valueOf(3.777E-7D), Double.valueOf(3.725E-7D), 
+			Double.valueOf(2.778E-7D), Double.valueOf(0.0002389D), Double.valueOf(0.0009478D), Double.valueOf(0.7376D)
 		});
 		unitFactors.add(new Double[]{
 			Double.valueOf(1.0D), Double.valueOf(0.001D), Double.valueOf(0.0013410000000000001D), Double.valueOf(0.00136D), 
-			Double.valueOf(0.10200000000000001D), Double.valueOf(0.00023899999999999999D), Double.valueOf(0.0009478D), Double.valueOf(0.73760000000000003D), 
+			Double.valueOf(0.10200000000000001D), Double.valueOf(0.00023899999999999999D), Double.valueOf(0.0009478D), Double.valueOf(0.7376D), 
 			Double.valueOf(1.0D), Double.valueOf(1.0D)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(1.0D), Double.valueOf(3.6000000000000001D), Double.valueOf(2.2368999999999999D), Double.valueOf(2.9979245999999999E-008D)
+			Double.valueOf(1.0D), Double.valueOf(3.6D), Double.valueOf(2.2369D), Double.valueOf(2.9979246E-8D)
 		});
 		unitFactors.add(new Double[]{
 			Double.valueOf(0.019165D), Double.valueOf(1.0D), Double.valueOf(7D), Double.valueOf(168D), 
 			Double.valueOf(10080D), Double.valueOf(604800D), Double.valueOf(604800000D)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(1.0D), Double.valueOf(0.001D), Double.valueOf(1.0000000000000001E-005D), Double.valueOf(1.0000000000000001E-007D), 
-			Double.valueOf(1.0000000000000001E-009D)
+			Double.valueOf(1.0D), Double.valueOf(0.001D), Double.valueOf(1.0E-5D), Double.valueOf(1.0000000000000001E-007D), 
+			Double.valueOf(1.0E-9D)
 		});
 		unitFactors.add(new Double[]{
-			Double.valueOf(9.9999999999999995E-007D), Double.valueOf(0.001D), Double.valueOf(1.0D), Double.valueOf(1000D)
+			Double.valueOf(1.0E-6D), Double.valueOf(0.001D), Double.valueOf(1.0D), Double.valueOf(1000D)
 		});
 		// Filled lazily by populateMaps on the first name lookup; until then getUnitCount returns
 		// 0.
