@@ -96,7 +96,7 @@ public final class UnitConverter {
 	 */
 	public static String convert(Double in, int unitID, int iIndexIn, int iIndexOut){
 		Double d = null;
-		Log.d("CONVERTER", (new StringBuilder("iIndexUnit:")).append(unitID).append("iIndexIn:").append(iIndexIn).append("iIndexOut:").append(iIndexOut).toString());
+		Log.d("CONVERTER", "iIndexUnit:" + unitID + "iIndexIn:" + iIndexIn + "iIndexOut:" + iIndexOut);
 		try {
 			
 			if(unitID >= unitFactors.size())
@@ -121,7 +121,7 @@ public final class UnitConverter {
 				double size[] = {1, 1.8, 1, 1.8, 0.8}, zero[] = {0, 32, 273.15, 491.67, 0};
 				d = Double.valueOf((in.doubleValue() - zero[iIndexIn]) / size[iIndexIn] * size[iIndexOut] + zero[iIndexOut]);
 			}
-			Log.d("CONVERTER", (new StringBuilder("in:")).append(in.doubleValue()).append("unit[iIndexIn]:").append(unit[iIndexIn].doubleValue()).append("unit[iIndexOut]:").append(unit[iIndexOut].doubleValue()).append(" result:").append(d.toString()).toString());
+			Log.d("CONVERTER", "in:" + in + "unit[iIndexIn]:" + unit[iIndexIn] + "unit[iIndexOut]:" + unit[iIndexOut] + " result:" + d);
 		}catch(Exception e) {
 			Log.e("cal err", "begin");
 			e.printStackTrace();
