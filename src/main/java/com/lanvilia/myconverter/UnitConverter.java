@@ -182,7 +182,6 @@ public final class UnitConverter {
 		String rates = pref.getString("currency", "1!0.763!6.1416!7.7577!98.275!30.233!0.651!32.9188!1.0883!1162.4301");
 		String _rate[] = rates.split("!");
 		int len = _rate.length;
-		Double rate = Double.valueOf(1.0D);
 		Double unit[] = new Double[len];
 		// A non-numeric entry throws NumberFormatException out of this method before the insert,
 		// leaving the groups unchanged.

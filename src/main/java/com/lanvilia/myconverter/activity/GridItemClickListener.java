@@ -28,7 +28,6 @@ final class GridItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		if(i==0){
-			main.findViewById(R.id.GridView);
 			gotoCurrency();
         }else{
         	Intent intent=new Intent();
@@ -70,7 +69,6 @@ final class GridItemClickListener implements OnItemClickListener {
 				Window window = dialog.getWindow();
 				window.setContentView(R.layout.shrew_exit_dialog);
 				int width = main.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
-				int height = main.getWindowManager().getDefaultDisplay().getHeight();
 				// Uses the same 318:220 sizing as the exit dialog.
 				window.setLayout(width, (int) (width / 318.0 * 220.0));
 				window.setBackgroundDrawableResource(R.drawable.exitbg);

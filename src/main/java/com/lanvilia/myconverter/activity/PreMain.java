@@ -123,7 +123,6 @@ public class PreMain extends BaseActivity {
 			window.setContentView(R.layout.shrew_exit_dialog);
 			int width = getWindowManager().getDefaultDisplay().getWidth()
 					* 4 / 5;
-			int height = getWindowManager().getDefaultDisplay().getHeight();
 			// Keeps a 318:220 aspect ratio; a 480-wide screen gives width 384 and height 265.
 			window.setLayout(width, (int) (width / 318.0 * 220.0));
 			TextView title = (TextView) window.findViewById(R.id.title);
