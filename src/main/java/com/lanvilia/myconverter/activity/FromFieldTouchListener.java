@@ -1,5 +1,6 @@
 package com.lanvilia.myconverter.activity;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
@@ -13,7 +14,7 @@ final class FromFieldTouchListener implements OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		// Input type 0 keeps the soft keyboard away so the app's keypad is used; focusedField 0
 		// marks the left field.
-		converter.leftInput.setInputType(0);
+		converter.leftInput.setInputType(InputType.TYPE_NULL);
 		converter.focusedField = 0;
 		
 		converter.keypad.setVisibility(View.VISIBLE);

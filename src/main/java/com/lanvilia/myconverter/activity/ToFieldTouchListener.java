@@ -1,5 +1,6 @@
 package com.lanvilia.myconverter.activity;
 
+import android.text.InputType;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +16,7 @@ final class ToFieldTouchListener implements OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		// Input type 0 keeps the soft keyboard away, and focusedField 1 marks the right field as
 		// the source.
-		converter.rightInput.setInputType(0);
+		converter.rightInput.setInputType(InputType.TYPE_NULL);
 		converter.focusedField = 1;
 		converter.keypad.setVisibility(View.VISIBLE);
 		
