@@ -17,19 +17,19 @@ import java.util.Map;
  */
 public final class CheckboxListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;  
-	private String[] toneNames;
+	private String[] itemNames;
 	private int count = 0;
 	private ArrayList items;  
 	public static HashMap selectedItems;  
 	public static HashMap checkStates;  
 
 	/**
-	 * toneNames needs at least count entries, or init throws ArrayIndexOutOfBoundsException.
+	 * itemNames needs at least count entries, or init throws ArrayIndexOutOfBoundsException.
 	 */
-	public CheckboxListAdapter(Context context,int count, String[] toneNames) {
+	public CheckboxListAdapter(Context context,int count, String[] itemNames) {
 		inflater =LayoutInflater.from(context);
 		this.count=count; 
-		this.toneNames= toneNames; 
+		this.itemNames= itemNames; 
 		init();  
 	}      
 
@@ -39,7 +39,7 @@ public final class CheckboxListAdapter extends BaseAdapter {
 		for(int i = 0;i <count; i++)
 		{
 			Map map=new HashMap();       
-			map.put("toneName",toneNames[i]);        
+			map.put("itemName",itemNames[i]);        
 			items.add(map);     
 		}      
 		// Each construction replaces the shared maps, discarding the states of any earlier
@@ -81,7 +81,7 @@ public final class CheckboxListAdapter extends BaseAdapter {
 		}    
 		// Recycled rows keep their previous checkbox state, so it is reset on every bind.
 		holder.check.setChecked((Boolean)(checkStates.get(position)));//根据每一个check是否该项是true还是false来判断是否选中该项       
-		holder.text.setText(((Map)items.get(position)).get("toneName").toString());//选择的item据顺序调用    
+		holder.text.setText(((Map)items.get(position)).get("itemName").toString());//选择的item据顺序调用    
 		return convertView; 
 	}
 

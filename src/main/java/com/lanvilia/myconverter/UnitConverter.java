@@ -137,16 +137,16 @@ public final class UnitConverter {
 		}
 		// The all-zero pattern forces plain fixed-point digits, never an exponent, padded on both
 		// sides for trimNumber to strip.
-		String param = "000000000000000000000000000000000000000000000000000000000000000000000000000000000000.000000000000000000000000000000000000000000000000000000000000000000000000000000000000";
-		DecimalFormat format = new DecimalFormat(param);
+		String pattern = "000000000000000000000000000000000000000000000000000000000000000000000000000000000000.000000000000000000000000000000000000000000000000000000000000000000000000000000000000";
+		DecimalFormat format = new DecimalFormat(pattern);
 		return trimNumber(format.format(result));
 	}
 	
 	// Strips leading and trailing zeros and a dangling decimal point
-	private static String trimNumber(String param){
-		String ret = param;
-		if(param != null && param.length() != 0){
-			StringBuffer sb = new StringBuffer(param);
+	private static String trimNumber(String number){
+		String ret = number;
+		if(number != null && number.length() != 0){
+			StringBuffer sb = new StringBuffer(number);
 			// A minus sign is set aside while the zeros behind it are stripped, and put back last.
 			String sign = sb.charAt(0) == '-' ? "-" : "";
 			sb.delete(0, sign.length());
@@ -180,13 +180,13 @@ public final class UnitConverter {
 		SharedPreferences pref = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		// The default's first rate is 1; converting 100 from entry 0 to entry 1 gives about 76.3.
 		String rates = pref.getString("currency", "1!0.763!6.1416!7.7577!98.275!30.233!0.651!32.9188!1.0883!1162.4301");
-		String _rate[] = rates.split("!");
-		int len = _rate.length;
+		String rateTexts[] = rates.split("!");
+		int len = rateTexts.length;
 		Double unit[] = new Double[len];
 		// A non-numeric entry throws NumberFormatException out of this method before the insert,
 		// leaving the groups unchanged.
 		for(int i = 0; i < len; i++)
-			unit[i] = Double.valueOf(_rate[i]);
+			unit[i] = Double.valueOf(rateTexts[i]);
 		
 		if(unitFactors.size() == unitIcons.length)
 			unitFactors.set(0, unit);

@@ -46,20 +46,20 @@ public final class UnitImageAdapter extends BaseAdapter {
 		int width = (activity.getWindowManager().getDefaultDisplay()).getWidth();
 		int height = (activity.getWindowManager().getDefaultDisplay()).getHeight();
 		ImageView imageview;
-		TextView ts;
+		TextView label;
 		i = i % UnitConverter.getUnitCount();
 		imageview = new ImageView(context);
 		imageview.setImageResource(images[i]);
 		imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// On a 480x800 display each icon cell is 126 by 70 pixels.
 		imageview.setLayoutParams(new Gallery.LayoutParams(width / 5 + 30, height / 10 - 10));
-		ts = new TextView(context);
-		ts.setText(context.getString(UnitConverter.getUnitNameRes(i)));
-		ts.setGravity(Gravity.CENTER);
+		label = new TextView(context);
+		label.setText(context.getString(UnitConverter.getUnitNameRes(i)));
+		label.setGravity(Gravity.CENTER);
 		LinearLayout lin = new LinearLayout(context);
 		lin.setOrientation(LinearLayout.VERTICAL);
 		lin.addView(imageview);
-		lin.addView(ts);
+		lin.addView(label);
 		return lin;
 	}
 }

@@ -44,12 +44,12 @@ final class GridItemClickListener implements OnItemClickListener {
 	 */
 	private void gotoCurrency() {
 		
-		boolean rs = false;
+		boolean realCurrency = false;
 		
 		SharedPreferences share = main.getSharedPreferences("data", Activity.MODE_PRIVATE);
 		// Uses the same string-stored setting and default true as Settings.
-		rs = Boolean.valueOf(share.getString("realCurrency", "true"));
-		if (rs == false) {//不下载汇率
+		realCurrency = Boolean.valueOf(share.getString("realCurrency", "true"));
+		if (realCurrency == false) {//不下载汇率
 			// Uses stored rates without touching the network.
 			UnitConverter.loadCurrencyRates(main);
 			Intent intent=new Intent();

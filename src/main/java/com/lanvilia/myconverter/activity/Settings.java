@@ -40,16 +40,16 @@ public class Settings extends BaseActivity{
         settingList.setOnItemClickListener(itemClickListener);
         SharedPreferences share = getSharedPreferences("data",
 				Activity.MODE_PRIVATE);
-        boolean rs = false;
+        boolean realCurrency = false;
         String setting = "realCurrency";
         if ("realCurrency".equals(setting)) {
 			// realCurrency defaults to true when never saved, so rate downloading is on until the
 			// user turns it off.
-			rs = Boolean.valueOf(share.getString("realCurrency", "true"));
+			realCurrency = Boolean.valueOf(share.getString("realCurrency", "true"));
 		} else {
-			rs = Boolean.valueOf(share.getString("realCurrency", "0"));
+			realCurrency = Boolean.valueOf(share.getString("realCurrency", "0"));
 		}
         // Row 0 is the real-currency option, and its checkbox is seeded from preferences.
-        CheckboxListAdapter.checkStates.put(0, rs);
+        CheckboxListAdapter.checkStates.put(0, realCurrency);
     }
 }
