@@ -17,10 +17,10 @@ final class ConverterSpinnerListener implements OnItemSelectedListener {
 								   int i, long l) {
 		// Wraps the position into the category count; category 0 is currency, whose rates are
 		// loaded before switching.
-		int j = i % UnitConverter.getUnitCount();
-		if (j == 0)
+		int category = i % UnitConverter.getUnitCount();
+		if (category == 0)
 			UnitConverter.loadCurrencyRates(converter);
-		Converter.showCategory(converter, j);
+		Converter.showCategory(converter, category);
 	}
 
 	@Override
